@@ -59,6 +59,7 @@ public class SplashDialog extends Dialog {
             mPrgBar.setProgress(mPercent);
         }
         if (mPercent == 100) {
+            mSplashHandler.removeMessages(0);
             dismissSplash();
         }
     }
