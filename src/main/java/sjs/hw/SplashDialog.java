@@ -92,7 +92,7 @@ public class SplashDialog extends Dialog {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.splash_dialog);
 
-        mPrgBar = (ProgressBar)findViewById(R.id.progressBar);
+        mPrgBar = findViewById(R.id.progressBar);
         mLayout = findViewById(R.id.layout);
     }
 
